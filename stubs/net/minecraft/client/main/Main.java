@@ -78,7 +78,10 @@ public class Main {
             for (String word : line.trim().split("\\s+")) {
                 if (word.equals("screen")) mc.f_91080_ = new Object();
                 else if (word.equals("pause")) mc.paused = true;
-                else if (!word.isEmpty()) depths.put(word.split("=")[0], Float.parseFloat(word.split("=")[1]));
+                else if (!word.isEmpty()) {
+                    String[] keyAndDepth = word.split("=");
+                    depths.put(keyAndDepth[0], Float.parseFloat(keyAndDepth[1]));
+                }
             }
             StringBuilder pressed = new StringBuilder();
             for (Map.Entry<String, KeyMapping> key : mappings.entrySet()) {

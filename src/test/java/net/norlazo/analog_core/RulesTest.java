@@ -52,8 +52,9 @@ class RulesTest {
         for (int glfw = 0; glfw <= GLFW.GLFW_KEY_LAST; glfw++) {
             Byte code = KeyCodeTranslator.getWootingKeyCode(glfw);
             if (code == null) continue;
-            assertNotNull(KeyCode.fromHidCode(code & 0xFF), "GLFW key " + glfw);
-            found.add(KeyCode.fromHidCode(code & 0xFF));
+            KeyCode key = KeyCode.fromHidCode(code & 0xFF);
+            assertNotNull(key, "GLFW key " + glfw);
+            found.add(key);
         }
         assertEquals(KeyCode.values().length, found.size());
         assertEquals(Set.of(KeyCode.values()), new HashSet<>(found));
