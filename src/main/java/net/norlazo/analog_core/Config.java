@@ -31,7 +31,7 @@ public class Config {
     public static float velocityRequired = 0.7F;
 
     @SubscribeEvent
-    public static void onServerStart(ModConfigEvent event) {
+    public static void onConfigLoad(ModConfigEvent event) {
         // The event fires on both load and reload. Only the CLIENT config is copied here.
         if (event.getConfig().getType() != ModConfig.Type.CLIENT) return;
         fighter_mode = FIGHTER_MODE.get();

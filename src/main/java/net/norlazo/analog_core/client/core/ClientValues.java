@@ -14,8 +14,8 @@ public class ClientValues {
      */
     private static FixedSizeQueue<Float> forwardMovement;
 
-    public static void refresh(int presses) {
-        forwardMovement = new FixedSizeQueue<>(presses);
+    public static void refresh(int pressWindow) {
+        forwardMovement = new FixedSizeQueue<>(pressWindow);
     }
 
     public static FixedSizeQueue<Float> getForwardMovement() {
