@@ -5,6 +5,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
+import net.norlazo.analog_core.AnalogCore;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
@@ -30,11 +31,11 @@ public class NativeLoader {
         }
 
         // Resource path inside the mod for Forge
-        ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath("analog_core",
+        ResourceLocation resourceLocation = ResourceLocation.fromNamespaceAndPath(AnalogCore.MOD_ID,
                 "natives/" + platform + "/" + libName);
 
-        ModFileInfo modFileInfo = (ModFileInfo) ModList.get().getModFileById("analog_core");
-        if (modFileInfo == null) throw new IOException("Mod file not found for modid: analog_core");
+        ModFileInfo modFileInfo = (ModFileInfo) ModList.get().getModFileById(AnalogCore.MOD_ID);
+        if (modFileInfo == null) throw new IOException("Mod file not found for modid: " + AnalogCore.MOD_ID);
 
         String resourcePath = "assets/" + resourceLocation.m_135827_() + "/" + resourceLocation.m_135815_();
         Path resource = modFileInfo.getFile().findResource(resourcePath).toAbsolutePath();
