@@ -43,8 +43,7 @@ public class AnalogUtils {
      * Divides by the count, not count - 1; e.g. [0.1, 0.4, 0.7] gives 0.6 / 3 = 0.2.
      */
     private static float calculateKeyPressVelocity(List<Float> presses) {
-        float velocity = 0;
-        velocity = presses.get(presses.size()-1) - presses.get(0);
+        float velocity = presses.get(presses.size()-1) - presses.get(0);
         velocity /= presses.size();
         return velocity;
     }
