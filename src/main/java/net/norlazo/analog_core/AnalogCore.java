@@ -45,12 +45,12 @@ public class AnalogCore {
 	@SubscribeEvent
 	public void onClientTick(TickEvent.ClientTickEvent event) {
 		Minecraft mc = Minecraft.m_91087_();
-		// Return early unless both fields are set and the third check is false, so nothing is
-		// sampled outside active play.
+		// Return early with no level or no player, or while paused, so nothing is sampled outside
+		// active play.
 		if (mc.f_91073_ == null || mc.f_91074_ == null || mc.m_91104_()) {
 			return;
 		}
-		// Skip while this counter is still below 1.
+		// Skip while the player's tick count is still below 1.
 		if (mc.f_91074_.f_19797_ < 1) return;
 		// ClientTickEvent fires at both START and END of each tick. Acting only at END records one
 		// sample per tick.

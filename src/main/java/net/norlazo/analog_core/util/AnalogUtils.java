@@ -23,7 +23,7 @@ public class AnalogUtils {
      */
     @OnlyIn(Dist.CLIENT)
     public static float calculateImpulseAnalog(KeyMapping key1, KeyMapping key2) {
-        // While f_91080_ is non-null the impulse is always 0, with no analog read or sprint check.
+        // While a screen is open the impulse is always 0, with no analog read or sprint check.
         if (Minecraft.m_91087_().f_91080_ != null) return 0f;
         if (WootingHandler.isInitialized()) {
             // The empty check is required: calculateKeyPressVelocity reads the first and last
