@@ -32,6 +32,7 @@ import net.minecraftforge.fml.loading.moddiscovery.ModFile;
 import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
 import net.norlazo.analog_core.AnalogCore;
 import net.norlazo.analog_core.Config;
+import net.norlazo.analog_core.client.core.KeyCode;
 
 public class Main {
     public static void main(String[] args) throws Exception {
@@ -66,7 +67,8 @@ public class Main {
         mc.f_91073_ = new Object();
         LocalPlayer player = mc.f_91074_ = new LocalPlayer();
         // Each key's SDK code and its key mapping.
-        Map<String, Integer> codes = Map.of("W", 0x1A, "A", 0x04, "S", 0x16, "D", 0x07, "SPACE", 0x2C, "LSHIFT", 0xE1);
+        Map<String, Integer> codes = Map.of("W", KeyCode.KEY_W.getCode(), "A", KeyCode.KEY_A.getCode(), "S", KeyCode.KEY_S.getCode(),
+                "D", KeyCode.KEY_D.getCode(), "SPACE", KeyCode.SPACE.getCode(), "LSHIFT", KeyCode.LEFT_SHIFT.getCode());
         Map<String, KeyMapping> mappings = Map.of("W", mc.f_91066_.f_92085_, "A", mc.f_91066_.f_92086_, "S", mc.f_91066_.f_92087_,
                 "D", mc.f_91066_.f_92088_, "SPACE", mc.f_91066_.f_92089_, "LSHIFT", mc.f_91066_.f_92090_);
         boolean sneaking = false;
